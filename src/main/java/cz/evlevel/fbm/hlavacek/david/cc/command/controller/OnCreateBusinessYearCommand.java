@@ -96,11 +96,10 @@ public class OnCreateBusinessYearCommand extends AbstractControllerCommand
                 day.setType(EDayType.WORKING_DAY);
             }
             days.add(day);
-            // Loop stops once the iterator reaches the end, so the end date itself gets no Day
-            // when both share the same time of day; October 21 to November 22 yields 32 days,
-            // October 21 through November 21.
+            // The end date gets its Day too, whatever the two times of day; October 21 to
+            // November 22 yields 33 days.
             daysIterator.add(Calendar.DAY_OF_MONTH, 1);
-        } while(daysIterator.before(to));
+        } while(!daysIterator.after(to));
         
         return month;
     }
