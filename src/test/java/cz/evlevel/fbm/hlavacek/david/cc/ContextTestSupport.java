@@ -18,7 +18,6 @@ import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -37,8 +36,7 @@ public abstract class ContextTestSupport {
 
 	protected Controller controller;
 
-	@BeforeClass
-	public static void closeMessageDialogs() {
+	static {
 		Thread closer = new Thread() {
 			public void run() {
 				while (true) {
@@ -103,12 +101,5 @@ public abstract class ContextTestSupport {
 
 	protected Settings settings() {
 		return (Settings) run("readSettingsCommand");
-	}
-
-	/** Waits until the dialog closer has closed the given number of message dialogs. */
-	protected void awaitDialogs(int count) throws InterruptedException {
-		for (int i = 0; i < 100 && dialogs.size() < count; i++) {
-			Thread.sleep(50);
-		}
 	}
 }
