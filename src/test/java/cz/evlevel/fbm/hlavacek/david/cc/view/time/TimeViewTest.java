@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cz.evlevel.fbm.hlavacek.david.cc.ContextTestSupport;
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnSelectCurrentBusinessMonthCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnUpdateHourlyRateCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadBusinessDaysCommand;
@@ -12,6 +13,7 @@ import cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessMonth;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessYear;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.Day;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.EDayType;
+import cz.evlevel.fbm.hlavacek.david.cc.view.JTableCC;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -173,6 +175,9 @@ public class TimeViewTest extends ContextTestSupport {
 		run(select);
 
 		assertEquals(1, months().getIndexOfSelectedRow());
+		JTableCC table = (JTableCC) components((TimeView) bean("timeView"), JTableCC.class).get(0);
+		assertEquals(IConstants.TABLE_ROW_SELECTION_COLOR, table.prepareRenderer(table.getCellRenderer(1, 0), 1, 0).getBackground());
+		assertEquals(table.getBackground(), table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0).getBackground());
 		assertEquals(november, settings().getCurrentBusinessMonth());
 		BusinessDaysTimeTableModel days = bean("businessDaysTimeTableModel");
 		assertEquals(30, days.getRowCount());
