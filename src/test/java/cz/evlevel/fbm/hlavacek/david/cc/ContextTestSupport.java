@@ -6,6 +6,7 @@ import cz.evlevel.fbm.hlavacek.david.cc.model.bo.Settings;
 import cz.evlevel.fbm.hlavacek.david.cc.view.CCFrame;
 
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -18,12 +19,17 @@ import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Starts the program's real application context on a throw-away database for each test. Message
- * dialogs are closed as they open, and their title and text kept in {@link #dialogs}.
+ * Starts the program's real application context on a throw-away database for each test. Each test
+ * runs on the event thread, as the program's actions do. Message dialogs are closed through the
+ * event queue, so only once their modal loop runs, and their title and text kept in {@link #dialogs}.
  */
 public abstract class ContextTestSupport {
 
@@ -42,10 +48,16 @@ public abstract class ContextTestSupport {
 				while (true) {
 					for (Window window : Window.getWindows()) {
 						if (window instanceof JDialog && window.isShowing()) {
-							Container content = ((JDialog) window).getContentPane();
+							final Container content = ((JDialog) window).getContentPane();
 							if (content.getComponentCount() > 0 && content.getComponent(0) instanceof JOptionPane) {
-								dialogs.add(((JDialog) window).getTitle() + ": " + ((JOptionPane) content.getComponent(0)).getMessage());
-								window.dispose();
+								EventQueue.invokeLater(new Runnable() {
+									public void run() {
+										if (window.isShowing()) {
+											dialogs.add(((JDialog) window).getTitle() + ": " + ((JOptionPane) content.getComponent(0)).getMessage());
+											window.dispose();
+										}
+									}
+								});
 							}
 						}
 					}
@@ -60,6 +72,30 @@ public abstract class ContextTestSupport {
 		closer.setDaemon(true);
 		closer.start();
 	}
+
+	/** Runs the test with its @Before and @After on the event thread, and rethrows what it threw. */
+	@Rule
+	public final TestRule onEventThread = new TestRule() {
+		public Statement apply(final Statement base, Description description) {
+			return new Statement() {
+				public void evaluate() throws Throwable {
+					final Throwable[] thrown = new Throwable[1];
+					EventQueue.invokeAndWait(new Runnable() {
+						public void run() {
+							try {
+								base.evaluate();
+							} catch (Throwable t) {
+								thrown[0] = t;
+							}
+						}
+					});
+					if (thrown[0] != null) {
+						throw thrown[0];
+					}
+				}
+			};
+		}
+	};
 
 	@Before
 	public void start() throws Exception {
