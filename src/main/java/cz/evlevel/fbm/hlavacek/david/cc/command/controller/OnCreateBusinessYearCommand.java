@@ -173,9 +173,9 @@ public class OnCreateBusinessYearCommand extends AbstractControllerCommand
         businessMonths.add(createBusinessMonth(newBusinessYear, 8,yearBusinessYearEnd, Calendar.JUNE,21, yearBusinessYearEnd,Calendar.JULY,20));
         businessMonths.add(createBusinessMonth(newBusinessYear, 9,yearBusinessYearEnd, Calendar.JULY,21, yearBusinessYearEnd,Calendar.AUGUST,23));
         businessMonths.add(createBusinessMonth(newBusinessYear, 10,yearBusinessYearEnd, Calendar.AUGUST,24, yearBusinessYearEnd,Calendar.SEPTEMBER,21));
-        // The last month runs into October of the end year, overlapping the first month of the
-        // following business year, which begins on October 21.
-        businessMonths.add(createBusinessMonth(newBusinessYear, 11,yearBusinessYearEnd, Calendar.SEPTEMBER,22, yearBusinessYearEnd,Calendar.OCTOBER,22));
+        // The last month runs into October of the end year and ends the day before the first
+        // month of the following business year, which begins on October 21.
+        businessMonths.add(createBusinessMonth(newBusinessYear, 11,yearBusinessYearEnd, Calendar.SEPTEMBER,22, yearBusinessYearEnd,Calendar.OCTOBER,20));
         
         
         

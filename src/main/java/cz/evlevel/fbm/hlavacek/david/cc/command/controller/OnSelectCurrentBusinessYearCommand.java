@@ -30,11 +30,12 @@ public class OnSelectCurrentBusinessYearCommand extends
 
 		// the first month of the newly selected year becomes the current month
 		this.readBusinessMonthsCommand.setBusinessYear(this.newCurrentBusinessYear);
-		// An empty or null list leaves the previous current month in the settings, which may
-		// belong to a different year.
+		// An empty or null list leaves no current month, so none from another year stays stored.
 		List<BusinessMonth> businessMonths = (List) this.readBusinessMonthsCommand.execute();
 		if (businessMonths != null && !businessMonths.isEmpty())
 			settings.setCurrentBusinessMonth(businessMonths.get(0));
+		else
+			settings.setCurrentBusinessMonth(null);
 
 		this.updateSettingsCommand.setSettings(settings);
 		this.controller.onAction(this.updateSettingsCommand);

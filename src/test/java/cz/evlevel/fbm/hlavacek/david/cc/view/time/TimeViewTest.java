@@ -41,7 +41,7 @@ public class TimeViewTest extends ContextTestSupport {
 			{ 1, Calendar.FEBRUARY, 24, 1, Calendar.MARCH, 21 }, { 1, Calendar.MARCH, 22, 1, Calendar.APRIL, 20 },
 			{ 1, Calendar.APRIL, 21, 1, Calendar.MAY, 21 }, { 1, Calendar.MAY, 22, 1, Calendar.JUNE, 20 },
 			{ 1, Calendar.JUNE, 21, 1, Calendar.JULY, 20 }, { 1, Calendar.JULY, 21, 1, Calendar.AUGUST, 23 },
-			{ 1, Calendar.AUGUST, 24, 1, Calendar.SEPTEMBER, 21 }, { 1, Calendar.SEPTEMBER, 22, 1, Calendar.OCTOBER, 22 } };
+			{ 1, Calendar.AUGUST, 24, 1, Calendar.SEPTEMBER, 21 }, { 1, Calendar.SEPTEMBER, 22, 1, Calendar.OCTOBER, 20 } };
 
 	private static final DateFormat CZECH_DATE = DateFormat.getDateInstance(DateFormat.MEDIUM, new Locale("cs"));
 

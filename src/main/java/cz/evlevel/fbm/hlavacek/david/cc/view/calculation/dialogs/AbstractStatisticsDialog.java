@@ -219,7 +219,8 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 		} catch (HeadlessException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
-			e.printStackTrace();
+			// Handed on, so the controller that runs the show command tells the user.
+			throw new RuntimeException(e);
 		}
 	}
 

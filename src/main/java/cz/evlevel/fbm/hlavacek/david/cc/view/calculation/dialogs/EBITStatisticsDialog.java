@@ -249,7 +249,7 @@ public class EBITStatisticsDialog extends AbstractStatisticsDialog {
 		BarRenderer renderer =  (BarRenderer) categoryPlot.getRenderer();
 
 		renderer.setDrawBarOutline(false);
-		renderer.setBase(5.0);
+		renderer.setBase(0.0);
 		renderer.setBaseItemLabelGenerator(new StandardCategoryItemLabelGenerator("{2}",decimalFormat));
 		renderer.setBaseItemLabelsVisible(true);
 		renderer.setBaseItemLabelFont(new Font("SansSerif", Font.BOLD, 10));
