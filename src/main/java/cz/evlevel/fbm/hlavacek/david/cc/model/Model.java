@@ -19,7 +19,7 @@ import org.springframework.context.MessageSourceAware;
 public class Model implements MessageSourceAware, ApplicationContextAware {
 	private ApplicationContext applicationContext;
 	private List<IModelListener> modelListeners = new ArrayList<IModelListener>();
-   private MessageSource resourceBunde;
+   private MessageSource resourceBundle;
 	
    /**
     * Synchronized, so commands sent through one Model run one at a time; the executor is looked up
@@ -79,11 +79,11 @@ public class Model implements MessageSourceAware, ApplicationContextAware {
 	}
 	
 	public void setMessageSource(MessageSource messageSource) {
-      this.resourceBunde = messageSource;
+      this.resourceBundle = messageSource;
 	}
 
-	public MessageSource getResourceBunde() {
-		return resourceBunde;
+	public MessageSource getResourceBundle() {
+		return resourceBundle;
 	}
 
 	/**

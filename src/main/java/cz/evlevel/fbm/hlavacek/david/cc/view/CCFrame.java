@@ -109,7 +109,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 	}
 	
 	@Override
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {}
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {}
 
 	@Override
 	public void onCurrentBusinessYearSelected(BusinessYear currentBusinessYear) {}
@@ -118,7 +118,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 	public void onLocaleSelected(Locale newLocale) {
 		// Every translated label is looked up again for the new locale; a missing key gives an
 		// empty label because the default passed is "".
-		MessageSource resourceBundle = model.getResourceBunde();
+		MessageSource resourceBundle = model.getResourceBundle();
 		
 		fileMenu.setText(resourceBundle.getMessage("menu.file", null, "", newLocale));
 		exitMenuItem.setText(resourceBundle.getMessage("menu.exit", null, "", newLocale));
@@ -182,7 +182,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 		// The startup locale comes from the model through a command bean, so labels start in the
 		// stored language rather than the JVM default.
 		Locale locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
-		MessageSource resourceBundle = model.getResourceBunde();
+		MessageSource resourceBundle = model.getResourceBundle();
 		
 		// file menu
 		fileMenu = new JMenu(resourceBundle.getMessage("menu.file", null, "", locale));

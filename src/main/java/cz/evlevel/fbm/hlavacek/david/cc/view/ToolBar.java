@@ -41,7 +41,7 @@ public class ToolBar extends AbstractView implements ApplicationContextAware{
 	private JButton calculationButton;
 
 	@Override
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {}
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {}
 
 	@Override
 	public void onCurrentBusinessYearSelected(BusinessYear currentBusinessYear) {}
@@ -50,7 +50,7 @@ public class ToolBar extends AbstractView implements ApplicationContextAware{
 	public void onLocaleSelected(Locale newLocale) {
 		// The button labels are looked up again in the new locale; a missing key gives an empty
 		// label.
-		MessageSource resourceBundle = model.getResourceBunde();
+		MessageSource resourceBundle = model.getResourceBundle();
 		
 		timeButton.setText(resourceBundle.getMessage("toolbar.time", null, "", newLocale));
 		planningButton.setText(resourceBundle.getMessage("toolbar.planning", null, "", newLocale));
@@ -68,7 +68,7 @@ public class ToolBar extends AbstractView implements ApplicationContextAware{
 		// initContent is called from afterPropertiesSet, so the model and this class's own
 		// applicationContext must already be injected.
 		Locale locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
-		MessageSource resourceBundle = model.getResourceBunde();
+		MessageSource resourceBundle = model.getResourceBundle();
 		
 		// A vertical BoxLayout stacks the three buttons top to bottom in the order they are added.
 		BoxLayout boxLayout = new BoxLayout(this, BoxLayout.Y_AXIS);

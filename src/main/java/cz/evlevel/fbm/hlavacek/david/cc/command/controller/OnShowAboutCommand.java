@@ -20,7 +20,7 @@ public class OnShowAboutCommand extends AbstractControllerCommand {
 
 	@Override
 	public Object execute() throws Exception {
-		MessageSource ms = controller.getModel().getResourceBunde();
+		MessageSource ms = controller.getModel().getResourceBundle();
 		// The locale is read through the model rather than the controller, so it reflects the
 		// stored setting at the moment the dialog opens.
 		Locale locale = (Locale) controller.getModel().onAction(

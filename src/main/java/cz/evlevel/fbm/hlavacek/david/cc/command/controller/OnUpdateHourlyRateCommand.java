@@ -114,8 +114,8 @@ public class OnUpdateHourlyRateCommand extends AbstractControllerCommand {
 		return readLocaleCommand;
 	}
 
-	public void setReadLocaleCommand(ReadLocaleCommand readLoacleCommand) {
-		this.readLocaleCommand = readLoacleCommand;
+	public void setReadLocaleCommand(ReadLocaleCommand readLocaleCommand) {
+		this.readLocaleCommand = readLocaleCommand;
 	}
 
 	/**

@@ -20,16 +20,16 @@ public class ReadLocaleCommand extends AbstractModelCommand {
 	/**
 	 * Read settings command, that is used to find Settings object
 	 */
-	private ReadSettingsCommand readSettingsConmmand;
+	private ReadSettingsCommand readSettingsCommand;
 
 	/**
-	 * Requires readSettingsConmmand to be set. The settings command never returns null, so
+	 * Requires readSettingsCommand to be set. The settings command never returns null, so
 	 * settings can be read directly.
 	 */
 	public Object execute() {
 		Locale locale = null;
 
-		Settings settings = (Settings) readSettingsConmmand.execute();
+		Settings settings = (Settings) readSettingsCommand.execute();
 		String localeLanguage = settings.getLocaleLanguage();
 		// A null or empty language falls back to the Czech default. Any other string is passed to
 		// Locale as is, without validation.
@@ -47,18 +47,18 @@ public class ReadLocaleCommand extends AbstractModelCommand {
 	 * 
 	 * @return Read settings command, that is used to find Settings object
 	 */
-	public ReadSettingsCommand getReadSettingsConmmand() {
-		return readSettingsConmmand;
+	public ReadSettingsCommand getReadSettingsCommand() {
+		return readSettingsCommand;
 	}
 
 	/**
 	 * Setter method
 	 * 
-	 * @param readSettingsConmmand
+	 * @param readSettingsCommand
 	 *            Read settings command, that is used to find Settings object
 	 */
-	public void setReadSettingsConmmand(ReadSettingsCommand readSettingsConmmand) {
-		this.readSettingsConmmand = readSettingsConmmand;
+	public void setReadSettingsCommand(ReadSettingsCommand readSettingsCommand) {
+		this.readSettingsCommand = readSettingsCommand;
 	}
 
 }

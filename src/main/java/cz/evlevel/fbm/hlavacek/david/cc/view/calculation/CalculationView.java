@@ -68,7 +68,7 @@ public class CalculationView extends AbstractView {
 	}
 
 	public void onLocaleSelected(Locale newLocale) {
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		daysButton.setText(ms.getMessage("view.calculation.statistics.days.title", null, newLocale));
 		hoursButton.setText(ms.getMessage("view.calculation.statistics.hours.title", null, newLocale));
 		ebitButton.setText(ms.getMessage("view.calculation.statistics.ebit.title", null, newLocale));
@@ -80,7 +80,7 @@ public class CalculationView extends AbstractView {
 	public void onCurrentBusinessYearSelected(BusinessYear currentBusinessYear) {
 	}
 
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 	}
 
 	public void onCurrentCostDepartmentSelected(CostDepartment currentCostDepartment) {

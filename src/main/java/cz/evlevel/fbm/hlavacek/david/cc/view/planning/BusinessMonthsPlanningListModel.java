@@ -59,7 +59,7 @@ public class BusinessMonthsPlanningListModel extends DefaultComboBoxModel implem
      * The argument is not used; the month list and the current month are always reread from the
      * settings, so this also serves as a full reload.
      */
-    public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth)
+    public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth)
     {        
         try
         {
@@ -69,7 +69,7 @@ public class BusinessMonthsPlanningListModel extends DefaultComboBoxModel implem
             readBusinessMonthsCommand.setBusinessYear(settings.getCurrentBusinessYear());
             businessMonths = (List<BusinessMonth>)this.controller.onAction(readBusinessMonthsCommand);
             
-            currentBusinessMonth = ((Settings) this.controller.onAction((ICommand) this.applicationContext.getBean("readSettingsCommand"))).getCurrentBusinessMonth();
+            this.currentBusinessMonth = ((Settings) this.controller.onAction((ICommand) this.applicationContext.getBean("readSettingsCommand"))).getCurrentBusinessMonth();
 
             // The end index is the list size, one past the last element, which widens the notified
             // range by one.
@@ -127,7 +127,7 @@ public class BusinessMonthsPlanningListModel extends DefaultComboBoxModel implem
     {
         String value = null;
         
-        MessageSource ms = this.controller.getModel().getResourceBunde();
+        MessageSource ms = this.controller.getModel().getResourceBundle();
 
         if (businessMonth != null)
         {

@@ -52,7 +52,7 @@ public class CostDepartmentPlanningTableModel extends AbstractTableModel impleme
     {
         this.model.addListener(this);
 
-        MessageSource ms = model.getResourceBunde();
+        MessageSource ms = model.getResourceBundle();
         
         this.settings = (Settings) this.model.onAction((ICommand) applicationContext.getBean("readSettingsCommand"));
         this.locale = (Locale) this.model.onAction((ICommand) applicationContext.getBean("readLocaleCommand"));
@@ -63,7 +63,7 @@ public class CostDepartmentPlanningTableModel extends AbstractTableModel impleme
         onModelChanged();
     }
 
-    public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth)
+    public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth)
     {
     }
 
@@ -77,7 +77,7 @@ public class CostDepartmentPlanningTableModel extends AbstractTableModel impleme
     public void onLocaleSelected(Locale newLocale)
     {
         this.locale = newLocale;
-        MessageSource ms = model.getResourceBunde();
+        MessageSource ms = model.getResourceBundle();
         columnNames = new String[] { ms.getMessage("view.planning.cost_department_name", null, newLocale),
                 ms.getMessage("view.planning.cost_department_description", null, newLocale)};
         

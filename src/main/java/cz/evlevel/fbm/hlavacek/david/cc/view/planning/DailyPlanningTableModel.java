@@ -53,7 +53,7 @@ public class DailyPlanningTableModel extends AbstractTableModel implements Appli
     {
         this.model.addListener(this);
 
-        MessageSource ms = model.getResourceBunde();
+        MessageSource ms = model.getResourceBundle();
 
         this.settings = (Settings) this.model.onAction((ICommand) applicationContext.getBean("readSettingsCommand"));
         this.locale = (Locale) this.model.onAction((ICommand) applicationContext.getBean("readLocaleCommand"));
@@ -69,7 +69,7 @@ public class DailyPlanningTableModel extends AbstractTableModel implements Appli
     /**
      * The argument is ignored; updateValue takes the month from the settings.
      */
-    public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth)
+    public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth)
     {
         updateValue();
     }
@@ -81,7 +81,7 @@ public class DailyPlanningTableModel extends AbstractTableModel implements Appli
     public void onLocaleSelected(Locale newLocale)
     {
         this.locale = newLocale;
-        MessageSource ms = this.model.getResourceBunde();
+        MessageSource ms = this.model.getResourceBundle();
         columnNames = new String[] {ms.getMessage("view.planning.department_daily_planning.date", null, locale),
                                     ms.getMessage("view.planning.department_daily_planning.type", null, locale),
                                     ms.getMessage("view.planning.department_daily_planning.nbr_productive", null, locale),

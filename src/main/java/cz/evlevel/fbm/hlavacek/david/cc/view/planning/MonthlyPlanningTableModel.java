@@ -53,7 +53,7 @@ public class MonthlyPlanningTableModel extends AbstractTableModel implements App
 		updateValue();
 	}
 
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 		updateValue();
 	}
 
@@ -126,7 +126,7 @@ public class MonthlyPlanningTableModel extends AbstractTableModel implements App
 	}
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		Object value = null;
 		// Built per call so a locale change through onLocaleSelected takes effect on the next
 		// repaint. With a Czech locale, 1234567.5 renders as "1 234 567,50".

@@ -67,7 +67,7 @@ public class PlanningView extends AbstractView {
 
 	@Override
 	public void initContent() throws Exception {
-		model.getResourceBunde();
+		model.getResourceBundle();
 		// The locale is read through a command bean rather than passed in, and it is applied only
 		// once the whole layout is built.
 		Locale locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
@@ -316,7 +316,7 @@ public class PlanningView extends AbstractView {
 		}
 	}
 	
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 		
 	}
 
@@ -330,7 +330,7 @@ public class PlanningView extends AbstractView {
 	 * message keys must exist in the message source for the given locale, or getMessage throws.
 	 */
 	public void onLocaleSelected(Locale newLocale ) {
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		// The settings are read but not yet used by this method.
 		Settings settings = (Settings)controller.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
 		jButtonDeleteCostDepartment.setText(ms.getMessage("view.planning.cost_department_hide", null, newLocale));

@@ -72,7 +72,7 @@ public class BusinessDaysTimeTableModel
 		// Registering as a listener comes before anything else, so any model event fired during
 		// the reads below already reaches this table model.
 		model.addListener(this);
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		// Settings and locale are read here so that the column names below use the current locale;
 		// the rows themselves are not loaded until the first onModelChanged call.
 		settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
@@ -86,7 +86,7 @@ public class BusinessDaysTimeTableModel
 	 * @see cz.evlevel.fbm.hlavacek.david.cc.model.IModelListener#onCurrentBusinessMonthSelected(cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessMonth)
 	 */
 	@Override
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 		// Any change of month reloads the whole day list from the settings rather than from the
 		// month passed in, so the argument is not used.
 		onModelChanged();
@@ -110,7 +110,7 @@ public class BusinessDaysTimeTableModel
 		// Only the locale and column headers change here; the day list is kept, and
 		// fireTableDataChanged redraws the cells in the new language.
 		locale =  newLocale;
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		columnNames = new String[] {ms.getMessage("view.day_of_week", null, locale), ms.getMessage("view.date", null, locale), ms.getMessage("view.type", null, locale)};
 		fireTableDataChanged();
 	}
@@ -183,7 +183,7 @@ public class BusinessDaysTimeTableModel
 	 */
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		
 		// A new formatter is created for each cell, so it always uses the current locale.
 		DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);

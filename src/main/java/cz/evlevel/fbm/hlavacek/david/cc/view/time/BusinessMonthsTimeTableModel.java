@@ -65,7 +65,7 @@ public class BusinessMonthsTimeTableModel
 		// Registering first means that model events fired during the first load already reach this
 		// model.
 		model.addListener(this);
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
 		locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
 		// The fourth header is fixed text and is not localized; the order of the headers must
@@ -89,10 +89,10 @@ public class BusinessMonthsTimeTableModel
 	 * @see cz.evlevel.fbm.hlavacek.david.cc.model.IModelListener#onCurrentBusinessMonthSelected(cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessMonth)
 	 */
 	@Override
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 		// indexOf uses BusinessMonth.equals; a month that is not in the list gives -1, which means
 		// no selected row. A null list throws a NullPointerException.
-		indexOfSelectedRow = businessMonths.indexOf(curentBusinessMonth);
+		indexOfSelectedRow = businessMonths.indexOf(currentBusinessMonth);
 		fireTableDataChanged();
 	}
 	
@@ -125,7 +125,7 @@ public class BusinessMonthsTimeTableModel
 	@Override
 	public void onLocaleSelected(Locale newLocale) {
 		locale =  newLocale;
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		columnNames = new String [] {ms.getMessage("view.month", null, locale), ms.getMessage("view.start", null, locale), ms.getMessage("view.end", null, locale), "CZK/EUR"};
 		fireTableDataChanged();
 	}
@@ -202,7 +202,7 @@ public class BusinessMonthsTimeTableModel
 		Object value = "";
 		if (businessMonths != null) {
 			BusinessMonth businessMonth = businessMonths.get(rowIndex);
-			MessageSource ms = model.getResourceBunde();
+			MessageSource ms = model.getResourceBundle();
 			if (columnIndex == 0) {
 				// Order 0 is October, so the business year here runs from October to September.
 				// Order 3 is January.

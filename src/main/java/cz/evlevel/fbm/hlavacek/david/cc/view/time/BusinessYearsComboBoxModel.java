@@ -61,7 +61,7 @@ public class BusinessYearsComboBoxModel
 	 * @see cz.evlevel.fbm.hlavacek.david.cc.model.IModelListener#onCurrentBusinessMonthSelected(cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessMonth)
 	 */
 	@Override
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 	}
 	
 	/** <b>onCurrentBusinessYearSelected<b><br>

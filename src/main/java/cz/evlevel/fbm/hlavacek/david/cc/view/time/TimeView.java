@@ -441,7 +441,7 @@ public class TimeView extends AbstractView {
         onModelChanged();
     }
 
-    public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+    public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 
     }
 
@@ -453,7 +453,7 @@ public class TimeView extends AbstractView {
     public void onLocaleSelected(Locale newLocale) {
         // Labels are re-read from the message source for the new locale. The rates are reformatted
         // with the new separators as well.
-        MessageSource ms = model.getResourceBunde();
+        MessageSource ms = model.getResourceBundle();
         Settings settings = (Settings) controller.onAction((ICommand) applicationContext.getBean("readSettingsCommand"));
         jButtonAddYear.setText(ms.getMessage("view.time.add_year", null, newLocale));
         ((TitledBorder) jPanelYears.getBorder()).setTitle(ms.getMessage("view.time.years", null, newLocale));

@@ -51,7 +51,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 	public void onModelChanged() {		
 	}
 	
-	public void onCurrentBusinessMonthSelected(BusinessMonth curentBusinessMonth) {
+	public void onCurrentBusinessMonthSelected(BusinessMonth currentBusinessMonth) {
 	}
 
 	public void onCurrentBusinessYearSelected(BusinessYear currentBusinessYear) {		
@@ -79,7 +79,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 				onCopyChartToClipboardCommand.setWidth(chartWidth);
 				
 				// The image is rendered at the size recorded by the subclass, so it is 0x0 until
-				// creteJFreeChartPanel has set chartWidth and chartHeight.
+				// createJFreeChartPanel has set chartWidth and chartHeight.
 				Image image = chart.createBufferedImage(chartWidth, chartHeight);
 				onCopyChartToClipboardCommand.setImage(image);
 				
@@ -105,7 +105,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 
 		this.locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));	
 		this.settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
-		this.ms = model.getResourceBunde();		
+		this.ms = model.getResourceBundle();		
 		this.decimalFormat = (DecimalFormat) DecimalFormat.getInstance(locale);
 		this.decimalFormat.applyPattern("###,###,##0.00");
 	}
@@ -113,7 +113,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 	protected String getNameOfCurrentBusinessMonth() {
 		DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM,
 				locale);
-		MessageSource ms = model.getResourceBunde();
+		MessageSource ms = model.getResourceBundle();
 		String value = "";
 		BusinessMonth currentBusinessMonth = settings.getCurrentBusinessMonth();
 		// The business year starts in October, so order 0 maps to October and 11 to September; any
@@ -197,7 +197,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 				}
 			});
 
-			JFreeChart jFreeChart = creteJFreeChart();
+			JFreeChart jFreeChart = createJFreeChart();
 			List<Title> subTitles = createSubtitles(jFreeChart);
 
 			// An empty or null subtitle list keeps whatever subtitles the chart factory already
@@ -206,7 +206,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 				jFreeChart.setSubtitles(subTitles);
 			}
 
-			ChartPanel chartPanel = creteJFreeChartPanel(jFreeChart);
+			ChartPanel chartPanel = createJFreeChartPanel(jFreeChart);
 			addCopyToClipboardMenuItem(chartPanel);
 			
 			// Non-modal, so the main window stays usable while several statistics dialogs are
@@ -224,9 +224,9 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 		}
 	}
 
-	protected abstract JFreeChart creteJFreeChart() throws Exception;
+	protected abstract JFreeChart createJFreeChart() throws Exception;
 
-	protected abstract ChartPanel creteJFreeChartPanel(JFreeChart freeChart)
+	protected abstract ChartPanel createJFreeChartPanel(JFreeChart freeChart)
 			throws Exception;
 
 	protected abstract List<Title> createSubtitles(JFreeChart freeChart)

@@ -43,7 +43,7 @@ public class DaysStatisticsDialog extends AbstractStatisticsDialog {
 		LegendTitle legend = freeChart.getLegend();
 		List<Title> subtitles = new ArrayList<Title>();
 		subtitles.add(legend);
-		// totalDays is filled by creteJFreeChart, so this must run after the chart is created, as
+		// totalDays is filled by createJFreeChart, so this must run after the chart is created, as
 		// showChart does.
 		TextTitle textTitle = new TextTitle(decimalFormat.format(totalDays) + " " + ms.getMessage("view.calculation.statistics.days.days", null, locale));
 		subtitles.add(textTitle);
@@ -57,7 +57,7 @@ public class DaysStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected JFreeChart creteJFreeChart() throws Exception {
+	protected JFreeChart createJFreeChart() throws Exception {
 		// create dataset
 		DefaultPieDataset categoryDataset = new DefaultPieDataset();
 
@@ -123,7 +123,7 @@ public class DaysStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected ChartPanel creteJFreeChartPanel(JFreeChart freeChart)
+	protected ChartPanel createJFreeChartPanel(JFreeChart freeChart)
 			throws Exception {
 		ChartPanel chartPanel = new ChartPanel(freeChart, false, true, true,
 				true, true);

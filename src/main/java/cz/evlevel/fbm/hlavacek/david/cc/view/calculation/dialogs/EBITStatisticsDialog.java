@@ -69,7 +69,7 @@ public class EBITStatisticsDialog extends AbstractStatisticsDialog {
 
 		List<Title> subtitles = new ArrayList<Title>();
 		subtitles.add(legend);
-		// totalEBIT is set only in creteJFreeChart, so the chart must be built before the
+		// totalEBIT is set only in createJFreeChart, so the chart must be built before the
 		// subtitles.
 		subtitles.add(new TextTitle(new StringBuilder()
 				.append(decimalFormat.format(totalEBIT)).append(" ")
@@ -83,7 +83,7 @@ public class EBITStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected JFreeChart creteJFreeChart() throws Exception {
+	protected JFreeChart createJFreeChart() throws Exception {
 		// get data
 		Settings settings = (Settings) model
 				.onAction((ICommand) applicationContext
@@ -267,7 +267,7 @@ public class EBITStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected ChartPanel creteJFreeChartPanel(JFreeChart freeChart)
+	protected ChartPanel createJFreeChartPanel(JFreeChart freeChart)
 			throws Exception {
 
 		ChartPanel chartPanel = new ChartPanel(freeChart, false, true, true,

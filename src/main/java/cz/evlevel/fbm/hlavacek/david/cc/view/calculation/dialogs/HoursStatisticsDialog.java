@@ -48,7 +48,7 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 
 		List<Title> subtitles = new ArrayList<Title>();
 		subtitles.add(legend);
-		// totalHours is set only in creteJFreeChart; called before it, it is null.
+		// totalHours is set only in createJFreeChart; called before it, it is null.
 		subtitles.add(new TextTitle(new StringBuilder()
 				.append(decimalFormat.format(totalHours)).append(" ")
 				.append(this.ms.getMessage("view.calculation.statistics.hours.hrs",
@@ -61,7 +61,7 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected JFreeChart creteJFreeChart() throws Exception {
+	protected JFreeChart createJFreeChart() throws Exception {
 		DefaultPieDataset categoryDataset = new DefaultPieDataset();
 		String KEY_PRODUCTIVE_HOURS = this.ms.getMessage(
 				"view.calculation.statistics.hours.productive_hours", null,
@@ -137,7 +137,7 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 	}
 
 	@Override
-	protected ChartPanel creteJFreeChartPanel(JFreeChart freeChart)
+	protected ChartPanel createJFreeChartPanel(JFreeChart freeChart)
 			throws Exception {
 
 		ChartPanel chartPanel = new ChartPanel(freeChart, false, true, true,
