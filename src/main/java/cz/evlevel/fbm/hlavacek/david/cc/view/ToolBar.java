@@ -76,8 +76,8 @@ public class ToolBar extends AbstractView implements ApplicationContextAware{
 		
 		// If the image resource is missing the icon is null, and the button is shown with text
 		// only.
-		ImageIcon projectsIcon = getImageIcon("/img/time.jpg");
-		timeButton = new JButton(resourceBundle.getMessage("toolbar.time", null, "", locale), projectsIcon);
+		ImageIcon timeIcon = getImageIcon("/img/time.jpg");
+		timeButton = new JButton(resourceBundle.getMessage("toolbar.time", null, "", locale), timeIcon);
 		// The text is placed below the icon and centred on it, which makes the buttons tall and
 		// narrow for the left side of the frame.
 		timeButton.setVerticalTextPosition(SwingConstants.BOTTOM);

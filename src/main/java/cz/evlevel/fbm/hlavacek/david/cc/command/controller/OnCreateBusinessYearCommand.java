@@ -225,11 +225,11 @@ public class OnCreateBusinessYearCommand extends AbstractControllerCommand
         return panel;
     }
     /**
-     * @param topPanel the panel to set
+     * @param panel the panel to set
      */
-    public void setPanel(JPanel topPanel)
+    public void setPanel(JPanel panel)
     {
-        this.panel = topPanel;
+        this.panel = panel;
     }
     /**
      * @return the readSettingsCommand

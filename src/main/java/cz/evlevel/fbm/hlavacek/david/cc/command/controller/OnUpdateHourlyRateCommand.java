@@ -35,12 +35,12 @@ public class OnUpdateHourlyRateCommand extends AbstractControllerCommand {
 		// The read commands are executed directly here, not routed through controller.onAction as
 		// the other commands do.
 		Settings settings = (Settings) readSettingsCommand.execute();
-		Locale localeLanguage = (Locale) readLocaleCommand.execute();
+		Locale locale = (Locale) readLocaleCommand.execute();
 		BusinessYear businessYear = settings.getCurrentBusinessYear();
 		// Assumes the locale's NumberFormat is a DecimalFormat; otherwise the cast throws
 		// ClassCastException.
 		DecimalFormat numberFormat = (DecimalFormat) NumberFormat
-				.getInstance(localeLanguage);
+				.getInstance(locale);
 		// The pattern fixes two decimal places and groups by thousands; the separators still come
 		// from the locale, so "1 234,50" in Czech and "1,234.50" in English both parse to 1234.5.
 		numberFormat.applyPattern("###,###,##0.00"); // $NON-NLS-1$

@@ -95,9 +95,9 @@ public class CostDepartmentPlanningTableModel extends AbstractTableModel impleme
             this.settings = (Settings) this.model.onAction((ICommand) this.applicationContext.getBean("readSettingsCommand"));
             this.locale = (Locale) this.model.onAction((ICommand) applicationContext.getBean("readLocaleCommand"));
             
-            ReadCostDepartmentsCommand readCostDepartmentCommand = (ReadCostDepartmentsCommand)this.applicationContext.getBean("readCostDepartmentsCommand");
+            ReadCostDepartmentsCommand readCostDepartmentsCommand = (ReadCostDepartmentsCommand)this.applicationContext.getBean("readCostDepartmentsCommand");
            
-            this.costDepartments = (List<CostDepartment>)this.model.onAction(readCostDepartmentCommand);
+            this.costDepartments = (List<CostDepartment>)this.model.onAction(readCostDepartmentsCommand);
             
             this.fireTableDataChanged();
         }

@@ -145,9 +145,9 @@ public class PlanningView extends AbstractView {
 						      jTableCostDepartments.getTableHeader().repaint();
 						      jTableCostDepartments.repaint();
 						}});
-					JTableHeader jTableBusinessMonthsHeader = jTableCostDepartments.getTableHeader();
-					jTableBusinessMonthsHeader.setUpdateTableInRealTime(true);
-					jTableBusinessMonthsHeader.setReorderingAllowed(true);
+					JTableHeader jTableCostDepartmentsHeader = jTableCostDepartments.getTableHeader();
+					jTableCostDepartmentsHeader.setUpdateTableInRealTime(true);
+					jTableCostDepartmentsHeader.setReorderingAllowed(true);
 					jTableCostDepartments.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);					
 					jTableCostDepartments.setSize(new Dimension(100, 80));
 					jTableCostDepartments.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
@@ -198,11 +198,11 @@ public class PlanningView extends AbstractView {
 					jPanelPlanning.add(jPanelPlanningControls, new GridBagConstraints(3, 0, 1, 2, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 					{
 						jPanelBusinessYear = new JPanel();		
-						FlowLayout jPanelBusinessTimeLayout = new FlowLayout();					
-						jPanelBusinessTimeLayout.setAlignment(java.awt.FlowLayout.LEFT);
+						FlowLayout jPanelBusinessYearLayout = new FlowLayout();					
+						jPanelBusinessYearLayout.setAlignment(java.awt.FlowLayout.LEFT);
 						jPanelPlanningControls.add(jPanelBusinessYear,new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 						jPanelBusinessYear.setBorder(BorderFactory.createTitledBorder("Business Year"));
-						jPanelBusinessYear.setLayout(jPanelBusinessTimeLayout);
+						jPanelBusinessYear.setLayout(jPanelBusinessYearLayout);
 						{
 							jComboBoxBusinessYear = new JComboBox();
 							jPanelBusinessYear.add(jComboBoxBusinessYear);		

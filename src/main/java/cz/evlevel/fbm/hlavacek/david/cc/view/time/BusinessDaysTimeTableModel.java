@@ -260,13 +260,13 @@ public class BusinessDaysTimeTableModel
 	}
 	
 	/** <b>setApplicationContext<b><br>
-	 * @param arg0
+	 * @param applicationContext
 	 * @throws BeansException
 	 */
 	@Override
-	public void setApplicationContext(ApplicationContext arg0)
+	public void setApplicationContext(ApplicationContext applicationContext)
 			throws BeansException {
-		applicationContext = arg0;
+		this.applicationContext = applicationContext;
 	}
 	
 	/** <b>getBusinessDays<b><br>

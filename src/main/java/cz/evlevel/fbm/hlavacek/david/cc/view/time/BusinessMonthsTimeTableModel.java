@@ -104,13 +104,13 @@ public class BusinessMonthsTimeTableModel
 		try {
 			settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
 			locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
-			ReadBusinessMonthsCommand readBusinessMonthCommand = (ReadBusinessMonthsCommand)applicationContext.getBean("readBusinessMonthsCommand");
+			ReadBusinessMonthsCommand readBusinessMonthsCommand = (ReadBusinessMonthsCommand)applicationContext.getBean("readBusinessMonthsCommand");
 			// The year passed in is used here, not the one in the settings, although settings are
 			// still read again for onModelChanged.
-			readBusinessMonthCommand.setBusinessYear(currentBusinessYear);
+			readBusinessMonthsCommand.setBusinessYear(currentBusinessYear);
 			// The selected row index is not recalculated here, so after a change of year it may
 			// point into the new list until a month is selected again.
-			businessMonths = (List<BusinessMonth>)model.onAction(readBusinessMonthCommand);
+			businessMonths = (List<BusinessMonth>)model.onAction(readBusinessMonthsCommand);
 			fireTableDataChanged();
 		} catch (BeansException e) {
 			e.printStackTrace();
@@ -138,9 +138,9 @@ public class BusinessMonthsTimeTableModel
 		try {
 			settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
 			locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));
-			ReadBusinessMonthsCommand readBusinessMonthCommand = (ReadBusinessMonthsCommand)applicationContext.getBean("readBusinessMonthsCommand");
-			readBusinessMonthCommand.setBusinessYear(settings.getCurrentBusinessYear());
-			businessMonths = (List<BusinessMonth>)model.onAction(readBusinessMonthCommand);
+			ReadBusinessMonthsCommand readBusinessMonthsCommand = (ReadBusinessMonthsCommand)applicationContext.getBean("readBusinessMonthsCommand");
+			readBusinessMonthsCommand.setBusinessYear(settings.getCurrentBusinessYear());
+			businessMonths = (List<BusinessMonth>)model.onAction(readBusinessMonthsCommand);
 			// The selection is recomputed against the new list, so it stays in step with the rows
 			// now shown.
 			indexOfSelectedRow = businessMonths.indexOf(settings.getCurrentBusinessMonth());
@@ -280,13 +280,13 @@ public class BusinessMonthsTimeTableModel
 	}
 	
 	/** <b>setApplicationContext<b><br>
-	 * @param arg0
+	 * @param applicationContext
 	 * @throws BeansException
 	 */
 	@Override
-	public void setApplicationContext(ApplicationContext arg0)
+	public void setApplicationContext(ApplicationContext applicationContext)
 			throws BeansException {
-		applicationContext = arg0;
+		this.applicationContext = applicationContext;
 	}
 	
 	/** <b>getBusinessMonths<b><br>

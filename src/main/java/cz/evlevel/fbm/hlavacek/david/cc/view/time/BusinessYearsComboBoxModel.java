@@ -162,13 +162,13 @@ public class BusinessYearsComboBoxModel
 	}
 	
 	/** <b>setApplicationContext<b><br>
-	 * @param arg0
+	 * @param applicationContext
 	 * @throws BeansException
 	 */
 	@Override
-	public void setApplicationContext(ApplicationContext arg0)
+	public void setApplicationContext(ApplicationContext applicationContext)
 			throws BeansException {
-		applicationContext = arg0;
+		this.applicationContext = applicationContext;
 	}
 
 	/** <b>getBusinessYears<b><br>

@@ -166,9 +166,9 @@ public class TimeView extends AbstractView {
                 }
                 {
                     jPanelHourlyRate = new JPanel();
-                    FlowLayout jPanelYearDetailLayout = new FlowLayout();
-                    jPanelYearDetailLayout.setAlignment(FlowLayout.LEFT);
-                    jPanelHourlyRate.setLayout(jPanelYearDetailLayout);
+                    FlowLayout jPanelHourlyRateLayout = new FlowLayout();
+                    jPanelHourlyRateLayout.setAlignment(FlowLayout.LEFT);
+                    jPanelHourlyRate.setLayout(jPanelHourlyRateLayout);
                     jPanelYears.add(jPanelHourlyRate);
                     {
                         jLabelHourlyRate = new JLabel();
@@ -332,8 +332,8 @@ public class TimeView extends AbstractView {
                 jPanelDays.setSize(200, 100);
                 jTableDays = new JTableCC(businessDaysTimeTableModel);
 
-                BorderLayout jTable2Layout = new BorderLayout();
-                jTableDays.setLayout(jTable2Layout);
+                BorderLayout jTableDaysLayout = new BorderLayout();
+                jTableDays.setLayout(jTableDaysLayout);
 
                 // Column 2 of the days model must hold EDayType values. The combo-box editor below
                 // offers every EDayType constant, in declaration order.

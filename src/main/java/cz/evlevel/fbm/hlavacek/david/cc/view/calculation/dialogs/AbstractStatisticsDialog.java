@@ -35,7 +35,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 	private static final long serialVersionUID = 1L;
 	protected String title;
 	private JPanel topView;
-	JOptionPane frame;
+	JOptionPane optionPane;
 	JDialog dialogFrame;
 	protected JFreeChart chart;
 
@@ -183,8 +183,8 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 	 */
 	public void showChart() {
 		try {
-			frame = new JOptionPane();
-			dialogFrame = frame.createDialog(topView, "Cost Controller - "
+			optionPane = new JOptionPane();
+			dialogFrame = optionPane.createDialog(topView, "Cost Controller - "
 					+ createFrameTitle());
 			dialogFrame.setResizable(true);
 

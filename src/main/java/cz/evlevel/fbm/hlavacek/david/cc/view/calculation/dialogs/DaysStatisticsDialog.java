@@ -59,7 +59,7 @@ public class DaysStatisticsDialog extends AbstractStatisticsDialog {
 	@Override
 	protected JFreeChart createJFreeChart() throws Exception {
 		// create dataset
-		DefaultPieDataset categoryDataset = new DefaultPieDataset();
+		DefaultPieDataset pieDataset = new DefaultPieDataset();
 
 		final String KEY_PRODUCTIVE_DAYS = ms.getMessage("view.calculation.statistics.days.productive_days", null, locale);
 		final String KEY_NON_PRODUCTIVE_DAYS = ms.getMessage("view.calculation.statistics.days.non_productive_days", null, locale);
@@ -106,11 +106,11 @@ public class DaysStatisticsDialog extends AbstractStatisticsDialog {
 		// Example: 21 working days and 9 others give totalDays 30.
 		this.totalDays = productiveDays + unproductiveDays;
 
-		categoryDataset.setValue(KEY_PRODUCTIVE_DAYS, productiveDays);
-		categoryDataset.setValue(KEY_NON_PRODUCTIVE_DAYS, unproductiveDays);
+		pieDataset.setValue(KEY_PRODUCTIVE_DAYS, productiveDays);
+		pieDataset.setValue(KEY_NON_PRODUCTIVE_DAYS, unproductiveDays);
 
 		String title = ms.getMessage("view.calculation.statistics.days.title", null, locale);
-		this.chart = ChartFactory.createPieChart(title, categoryDataset, true, true, false);
+		this.chart = ChartFactory.createPieChart(title, pieDataset, true, true, false);
 		this.chart.setAntiAlias(true);
 		this.chart.setTextAntiAlias(true);
 

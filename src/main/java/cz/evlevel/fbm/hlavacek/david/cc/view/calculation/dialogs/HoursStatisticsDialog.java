@@ -62,7 +62,7 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 
 	@Override
 	protected JFreeChart createJFreeChart() throws Exception {
-		DefaultPieDataset categoryDataset = new DefaultPieDataset();
+		DefaultPieDataset pieDataset = new DefaultPieDataset();
 		String KEY_PRODUCTIVE_HOURS = this.ms.getMessage(
 				"view.calculation.statistics.hours.productive_hours", null,
 				this.locale);
@@ -97,16 +97,16 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 
 		// The hours per person per day come from the month record, not from a global constant, so
 		// they can differ from month to month.
-		Double AVERAGE_NUMBER_OF_WORKING_HOURS = costDepartmentBusinessMonth.getAverageNumberOfWorkingHoursPerPersonDay();
+		Double averageNumberOfWorkingHours = costDepartmentBusinessMonth.getAverageNumberOfWorkingHoursPerPersonDay();
 		for (CostDepartmentDay cdd : costDepartmentBusinessDays) {
 
 			// Only working days count; staff on other days add no hours here, while the EBIT
 			// dialog charges for them.
 			if(cdd.getDay().getType() == EDayType.WORKING_DAY){
 				productiveHours += cdd.getProductiveEmployees()
-						* AVERAGE_NUMBER_OF_WORKING_HOURS;
+						* averageNumberOfWorkingHours;
 				nonProductiveHours += cdd.getNonProductiveEmployees()
-						* AVERAGE_NUMBER_OF_WORKING_HOURS;
+						* averageNumberOfWorkingHours;
 			}
 			
 
@@ -116,13 +116,13 @@ public class HoursStatisticsDialog extends AbstractStatisticsDialog {
 		// over 20 days at 8 h gives 1600 + 320 = 1920 h.
 		totalHours = productiveHours + nonProductiveHours;
 
-		categoryDataset.setValue(KEY_PRODUCTIVE_HOURS, productiveHours);
-		categoryDataset.setValue(KEY_NON_PRODUCTIVE_HOURS, nonProductiveHours);
+		pieDataset.setValue(KEY_PRODUCTIVE_HOURS, productiveHours);
+		pieDataset.setValue(KEY_NON_PRODUCTIVE_HOURS, nonProductiveHours);
 
 		String title = this.ms.getMessage(
 				"view.calculation.statistics.hours.title", null, this.locale);
 
-		this.chart = ChartFactory.createPieChart(title, categoryDataset, true, true,
+		this.chart = ChartFactory.createPieChart(title, pieDataset, true, true,
 				false);
 		chart.setAntiAlias(true);
 		chart.setTextAntiAlias(true);
