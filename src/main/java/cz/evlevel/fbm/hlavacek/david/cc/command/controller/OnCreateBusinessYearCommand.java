@@ -191,7 +191,7 @@ public class OnCreateBusinessYearCommand extends AbstractControllerCommand
         settings.setCurrentBusinessYear(newBusinessYear);
         // Relies on the persisted set keeping insertion order so the first element is month 0; a
         // set without order would pick any month.
-        settings.setCurrentBusinessMonth((BusinessMonth) newBusinessYear.getMonths().iterator().next());
+        settings.setCurrentBusinessMonth(newBusinessYear.getMonths().iterator().next());
         
         //update settings
         updateSettingsCommand.setSettings(settings);

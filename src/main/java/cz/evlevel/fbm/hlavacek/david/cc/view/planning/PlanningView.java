@@ -67,7 +67,6 @@ public class PlanningView extends AbstractView {
 
 	@Override
 	public void initContent() throws Exception {
-		model.getResourceBundle();
 		// The locale is read through a command bean rather than passed in, and it is applied only
 		// once the whole layout is built.
 		Locale locale = (Locale)model.onAction((ICommand)applicationContext.getBean("readLocaleCommand"));

@@ -136,7 +136,7 @@ public class BusinessDaysTimeTableModel
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-		};
+		}
 		
 	}
 

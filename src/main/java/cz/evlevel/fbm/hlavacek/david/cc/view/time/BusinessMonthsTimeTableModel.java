@@ -116,7 +116,7 @@ public class BusinessMonthsTimeTableModel
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-		};
+		}
 	}
 	
 	/** <b>onLocaleSelected<b><br>
@@ -149,7 +149,7 @@ public class BusinessMonthsTimeTableModel
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-		};	
+		}
 	}
 
 	/** <b>onCurrentCostDepartmentSelected<b><br>
