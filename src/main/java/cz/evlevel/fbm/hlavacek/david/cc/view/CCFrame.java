@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnSelectLanguageCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnShowAboutCommand;
@@ -134,21 +135,21 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 		// Only the language part of the locale is compared, so any country variant such as cs_CZ
 		// still ticks the Czech item; exactly one item is ticked for cs, en or de, and none for
 		// any other language.
-		if ("cs".equals(newLocale.getLanguage().toLowerCase())) {
+		if (IConstants.LANGUAGE_CODE_CZECH.equals(newLocale.getLanguage().toLowerCase())) {
 			czechMenuItem.setSelected(true);
 		} else {
 			czechMenuItem.setSelected(false);
 		}
 		
 		englishMenuItem.setText(resourceBundle.getMessage("menu.language.english", null, "", newLocale));
-		if ("en".equals(newLocale.getLanguage().toLowerCase())) {
+		if (IConstants.LANGUAGE_CODE_ENGLISH.equals(newLocale.getLanguage().toLowerCase())) {
 			englishMenuItem.setSelected(true);
 		} else {
 			englishMenuItem.setSelected(false);
 		}
 		
 		germanMenuItem.setText(resourceBundle.getMessage("menu.language.german", null, "", newLocale));
-		if ("de".equals(newLocale.getLanguage().toLowerCase())) {
+		if (IConstants.LANGUAGE_CODE_GERMAN.equals(newLocale.getLanguage().toLowerCase())) {
 			germanMenuItem.setSelected(true);
 		} else {
 			germanMenuItem.setSelected(false);
@@ -263,7 +264,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 				// Each language item sets a language code on its command before passing it on; the
 				// ticks are then updated by onLocaleSelected, not here.
 				OnSelectLanguageCommand onSelectLanguageCommand = (OnSelectLanguageCommand)applicationContext.getBean("onSelectLanguageCommand");
-				onSelectLanguageCommand.setNewLanguage("cs");
+				onSelectLanguageCommand.setNewLanguage(IConstants.LANGUAGE_CODE_CZECH);
 				controller.onAction(onSelectLanguageCommand);
 			}
 		});
@@ -274,7 +275,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 		englishMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				OnSelectLanguageCommand onSelectLanguageCommand = (OnSelectLanguageCommand)applicationContext.getBean("onSelectLanguageCommand");
-				onSelectLanguageCommand.setNewLanguage("en");
+				onSelectLanguageCommand.setNewLanguage(IConstants.LANGUAGE_CODE_ENGLISH);
 				controller.onAction(onSelectLanguageCommand);
 			}
 		});
@@ -285,7 +286,7 @@ public class CCFrame extends JFrame implements IModelListener, InitializingBean,
 		germanMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				OnSelectLanguageCommand onSelectLanguageCommand = (OnSelectLanguageCommand)applicationContext.getBean("onSelectLanguageCommand");
-				onSelectLanguageCommand.setNewLanguage("de");
+				onSelectLanguageCommand.setNewLanguage(IConstants.LANGUAGE_CODE_GERMAN);
 				controller.onAction(onSelectLanguageCommand);
 			}
 		});

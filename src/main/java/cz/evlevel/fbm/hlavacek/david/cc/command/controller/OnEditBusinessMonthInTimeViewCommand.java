@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.command.controller;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadLocaleCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.UpdateBusinessMonthCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.time.BusinessMonth;
@@ -78,7 +79,7 @@ public class OnEditBusinessMonthInTimeViewCommand extends
                 // The pattern replaces the locale's default pattern, but grouping and decimal
                 // symbols still come from the locale, so "1,5" parses as 1.5 only where the comma
                 // is the decimal separator.
-                numberFormat.applyPattern("###,###,##0.00");
+                numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
                 Double exchangeRateDouble = null;
                 // DecimalFormat returns a Long for whole numbers and a Double otherwise, so both
                 // are widened to Double below.

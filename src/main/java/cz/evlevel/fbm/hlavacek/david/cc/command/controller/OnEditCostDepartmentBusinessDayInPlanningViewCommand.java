@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.command.controller;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadLocaleCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.UpdateCostDepartmentBusinessDayCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.CostDepartmentDay;
@@ -38,7 +39,7 @@ public class OnEditCostDepartmentBusinessDayInPlanningViewCommand extends
                         .getInstance(locale);
                 // The locale still supplies the separators; parse reads the longest valid prefix,
                 // so "12abc" yields 12 and only text with no leading number fails.
-                numberFormat.applyPattern("###,###,##0.00");
+                numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
                 Double productiveEmployeesParsed = null;
                 Number number = numberFormat.parse((String) productiveEmployees);
                 // Whole numbers come back as Long and fractional ones as Double; both end up as
@@ -66,7 +67,7 @@ public class OnEditCostDepartmentBusinessDayInPlanningViewCommand extends
             try {
                 DecimalFormat numberFormat = (DecimalFormat) NumberFormat
                         .getInstance(locale);
-                numberFormat.applyPattern("###,###,##0.00");
+                numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
                 Double nonProductiveEmployeesParsed = null;
                 Number number = numberFormat.parse((String) nonProductiveEmployees);
                 if (number instanceof Double) {

@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.command.controller;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadLocaleCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.UpdateCostDepartmentBusinessMonthCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.CostDepartmentBusinessMonth;
@@ -66,7 +67,7 @@ public class OnEditCostDepartmentBusinessMonthInPlanningViewCommand extends
                         .getInstance(locale);
                 // The pattern fixes the digit layout, while grouping and decimal separators still
                 // follow the locale.
-                numberFormat.applyPattern("###,###,##0.00");
+                numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
                 parsedValue = null;
                 // Whole numbers parse as Long and fractional ones as Double; both are converted so
                 // every setter receives a Double.

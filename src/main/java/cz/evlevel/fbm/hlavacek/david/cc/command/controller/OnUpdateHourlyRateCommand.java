@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.command.controller;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadLocaleCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadSettingsCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.UpdateBusinessYearCommand;
@@ -43,7 +44,7 @@ public class OnUpdateHourlyRateCommand extends AbstractControllerCommand {
 				.getInstance(locale);
 		// The pattern fixes two decimal places and groups by thousands; the separators still come
 		// from the locale, so "1 234,50" in Czech and "1,234.50" in English both parse to 1234.5.
-		numberFormat.applyPattern("###,###,##0.00"); // $NON-NLS-1$
+		numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 
 		// A null string leaves that rate unchanged; an unparseable one throws ParseException and
 		// nothing is saved.

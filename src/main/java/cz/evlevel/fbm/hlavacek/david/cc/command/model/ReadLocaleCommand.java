@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.command.model;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.Settings;
 
 import java.util.Locale;
@@ -15,7 +16,7 @@ public class ReadLocaleCommand extends AbstractModelCommand {
 	/**
 	 * Default application locale, used if no other locale is set in settings
 	 */
-	private static final Locale DEFAULT_LOCALE = new Locale("cs");
+	private static final Locale DEFAULT_LOCALE = new Locale(IConstants.LANGUAGE_CODE_CZECH);
 
 	/**
 	 * Read settings command, that is used to find Settings object

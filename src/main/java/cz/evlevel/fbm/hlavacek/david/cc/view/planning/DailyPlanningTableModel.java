@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view.planning;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnEditCostDepartmentBusinessDayInPlanningViewCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.CreateCostDepartmentBusinessDaysForMonthCommand;
@@ -172,7 +173,7 @@ public class DailyPlanningTableModel extends AbstractTableModel implements Appli
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, this.locale);
         
         DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getInstance(this.locale);
-        numberFormat.applyPattern("###,###,##0.00");
+        numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 
         Object value = "";
 

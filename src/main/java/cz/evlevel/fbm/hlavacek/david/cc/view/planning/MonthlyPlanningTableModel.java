@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view.planning;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnEditCostDepartmentBusinessMonthInPlanningViewCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.CreateCostDepartmentBusinessMonthCommand;
@@ -131,7 +132,7 @@ public class MonthlyPlanningTableModel extends AbstractTableModel implements App
 		// Built per call so a locale change through onLocaleSelected takes effect on the next
 		// repaint. With a Czech locale, 1234567.5 renders as "1 234 567,50".
 		DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getInstance(locale);
-		numberFormat.applyPattern("###,###,##0.00");
+		numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 
 		if (columnIndex == 0) {// row label
 			switch (rowIndex) {

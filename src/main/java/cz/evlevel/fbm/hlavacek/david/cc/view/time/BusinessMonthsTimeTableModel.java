@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view.time;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnEditBusinessMonthInTimeViewCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.model.ReadBusinessMonthsCommand;
@@ -198,7 +199,7 @@ public class BusinessMonthsTimeTableModel
 		DecimalFormat numberFormat = (DecimalFormat)NumberFormat.getInstance(locale);
 		// The pattern always shows two decimals and groups by thousands, with locale symbols; for
 		// example, 25.5 becomes "25.50" in English and "25,50" in Czech.
-		numberFormat.applyPattern("###,###,##0.00");
+		numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 		Object value = "";
 		if (businessMonths != null) {
 			BusinessMonth businessMonth = businessMonths.get(rowIndex);

@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view.time;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnSelectCurrentBusinessMonthCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnUpdateHourlyRateCommand;
@@ -393,7 +394,7 @@ public class TimeView extends AbstractView {
         // characters. For example, 1234.5 shows as "1,234.50" under an English locale and "1
         // 234,50" under a Czech one. The cast assumes NumberFormat.getInstance returns a
         // DecimalFormat for this locale.
-        numberFormat.applyPattern("###,###,##0.00");
+        numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
         // A null rate is shown as 0.00 rather than left blank.
         if (hourlyRate != null) {
             jTextFieldHourlyRate.setText(numberFormat.format(hourlyRate));
@@ -404,7 +405,7 @@ public class TimeView extends AbstractView {
 
     private void setIncreasedHourlyRate(Double increasedHourlyRate, Locale locale) {
         DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getInstance(locale);
-        numberFormat.applyPattern("###,###,##0.00");
+        numberFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
         // A null increased rate is shown as 0.00, just like the plain rate.
         if (increasedHourlyRate != null) {
             jTextFieldIncreasedHourlyRate.setText(numberFormat.format(increasedHourlyRate));

@@ -1,5 +1,6 @@
 package cz.evlevel.fbm.hlavacek.david.cc.view.calculation.dialogs;
 
+import cz.evlevel.fbm.hlavacek.david.cc.IConstants;
 import cz.evlevel.fbm.hlavacek.david.cc.command.ICommand;
 import cz.evlevel.fbm.hlavacek.david.cc.command.controller.OnCopyChartToClipboardCommand;
 import cz.evlevel.fbm.hlavacek.david.cc.model.bo.Settings;
@@ -94,7 +95,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 		// The pattern gives two fixed decimals with locale grouping, e.g. 1234567.5 becomes
 		// 1,234,567.50 in an English locale.
 		this.decimalFormat = (DecimalFormat) DecimalFormat.getInstance(newLocale);
-		this.decimalFormat.applyPattern("###,###,##0.00");
+		this.decimalFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 	}
 
 	/**
@@ -107,7 +108,7 @@ public abstract class AbstractStatisticsDialog extends AbstractView {
 		this.settings = (Settings)model.onAction((ICommand)applicationContext.getBean("readSettingsCommand"));
 		this.ms = model.getResourceBundle();		
 		this.decimalFormat = (DecimalFormat) DecimalFormat.getInstance(locale);
-		this.decimalFormat.applyPattern("###,###,##0.00");
+		this.decimalFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 	}
 
 	protected String getNameOfCurrentBusinessMonth() {

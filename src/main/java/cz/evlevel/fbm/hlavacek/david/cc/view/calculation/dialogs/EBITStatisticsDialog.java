@@ -245,7 +245,7 @@ public class EBITStatisticsDialog extends AbstractStatisticsDialog {
 		// Label format for the bar values; this local hides any field of the same name, which
 		// createSubtitles uses instead.
 		DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(locale);
-		decimalFormat.applyPattern("###,###,##0.00");
+		decimalFormat.applyPattern(IConstants.REAL_NUMBER_PATTERN);
 		BarRenderer renderer =  (BarRenderer) categoryPlot.getRenderer();
 
 		renderer.setDrawBarOutline(false);
